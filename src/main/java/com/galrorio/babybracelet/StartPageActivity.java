@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 import com.clj.fastble.BleManager;
-import com.galrorio.babybracelet.bluetooth.BluetoothLeService;
+import com.galrorio.babybracelet.service.BluetoothService;
 import com.galrorio.babybracelet.utils.G;
 
 import java.lang.ref.WeakReference;
@@ -33,8 +33,9 @@ public class StartPageActivity extends Activity {
         } else {
             Toast.makeText(this, getString(R.string.ble_not_supported), Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
-        startService(new Intent(this, BluetoothLeService.class));
+        startService(new Intent(this, BluetoothService.class));
 
         new MyHandler(this).sendEmptyMessageDelayed(1,DELAY_TIME);
     }
