@@ -190,13 +190,17 @@ public class LineChart extends BarLineChartBase {
         paint.setStrokeWidth(set.getLineWidth() * density);
         paint.setTextSize(xLabels.getTextSize() * density);
         paint.setTextAlign(Paint.Align.CENTER);
+        float lastX = 0;
+        float lastY = 0;
         for (int i = 0; i < entries.size(); i++) {
             Entry e = entries.get(i);
             float x = xPos(e);
             float y = yPos(e);
             if (i > 0) {
-                canvas.drawLine(xPos(entries.get(i - 1)), yPos(entries.get(i - 1)), x, y, paint);
+                canvas.drawLine(lastX, lastY, x, y, paint);
             }
+            lastX = x;
+            lastY = y;
             float radius = set.getCircleSize() * density / 2;
             if (set.isDrawCirclesEnabled()) {
                 canvas.drawCircle(x, y, radius, paint);
