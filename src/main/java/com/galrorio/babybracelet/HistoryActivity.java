@@ -402,6 +402,7 @@ public class HistoryActivity extends Activity implements HistoryAdapter.OnClick 
 
         temperatureStateList.clear();
         temperatureArrayList.clear();
+        count = 0;
         if(curState!=null){
             temperatureStateList.add(curState);
         }

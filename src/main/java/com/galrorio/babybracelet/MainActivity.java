@@ -376,8 +376,10 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mScanHandler.removeCallbacks(mRunnable);
 
         if (mBluetoothService != null) {
+            mBluetoothService.setScanCallback(null);
             unbindService();
         }
     }

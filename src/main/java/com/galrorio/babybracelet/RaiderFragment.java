@@ -40,6 +40,7 @@ public class RaiderFragment extends Fragment {
 		contentTv = (TextView) view.findViewById(R.id.fragment_raiders_tv);
 		listView = (ListView) view
 				.findViewById(R.id.fragment_raiders_ExpandableListView);
+		index = getArguments().getInt("index");
 		contentTv.setText(RaidersActivity.raidersContents[index]);
 
 		raidersAdapter = new RaidersAdapter(getActivity(), raidersList);
@@ -113,6 +114,8 @@ public class RaiderFragment extends Fragment {
 	}
 
 	public void setData(int index) {
-		this.index = index;
+		Bundle args = new Bundle();
+		args.putInt("index", index);
+		setArguments(args);
 	}
 }

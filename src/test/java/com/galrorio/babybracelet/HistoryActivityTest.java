@@ -1,6 +1,7 @@
 package com.galrorio.babybracelet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 
 import com.galrorio.babybracelet.beans.Temperature;
 import com.galrorio.babybracelet.beans.TemperatureState;
+import com.galrorio.babybracelet.data.DeviceManager;
 import com.galrorio.babybracelet.data.StateManager;
 import com.galrorio.babybracelet.data.TemHistoryManager;
 import com.galrorio.babybracelet.utils.trackutils.DateDialog;
@@ -81,13 +83,17 @@ public class HistoryActivityTest extends AppTestCase {
         assertEquals(37.1f, chart().getDataSet().getYVals().get(9).getVal(), 0.001f);
     }
 
-    @Test
-    public void pickingADateShowsThatDay() {
+    private void pickDate(int year, int month, int day) {
         history.findViewById(R.id.history_date_tv).performClick();
         DateDialog dialog = (DateDialog) ShadowDialog.getLatestDialog();
         ViewGroup content = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        ((DatePicker) content.getChildAt(0)).updateDate(2024, 2, 5);
+        ((DatePicker) content.getChildAt(0)).updateDate(year, month, day);
         content.getChildAt(1).performClick();
+    }
+
+    @Test
+    public void pickingADateShowsThatDay() {
+        pickDate(2024, 2, 5);
 
         assertEquals("2024-03-05 ", text(history, R.id.history_date_tv));
         assertEquals(3, ((TemperatureState) list().getItem(1)).getState());
@@ -113,6 +119,26 @@ public class HistoryActivityTest extends AppTestCase {
         assertEquals(36.1f, firstShown(), 0.001f);
         swipe.touch(MotionEvent.ACTION_MOVE, 100);
         assertEquals(36.2f, firstShown(), 0.001f);
+    }
+
+    @Test
+    public void swipingADayWithoutReadingsAfterPagingAnotherKeepsItEmpty() {
+        idleFor(1000);
+        MyViewSwipe swipe = new MyViewSwipe();
+        swipe.touch(MotionEvent.ACTION_DOWN, 100);
+        swipe.touch(MotionEvent.ACTION_MOVE, 130);
+        pickDate(2024, 2, 6);
+        swipe.touch(MotionEvent.ACTION_MOVE, 100);
+        assertNull(chart());
+    }
+
+    @Test
+    public void deviceManagerAddsAStateToTheDaysStates() {
+        TemperatureState state = new TemperatureState();
+        state.setState(2);
+        state.setTime(todayStart + 7200000);
+        new DeviceManager(app).addTemHistory(state);
+        assertEquals(3, new StateManager(app).queryStateHistory(todayStart, todayStart + 86400000).size());
     }
 
     private class MyViewSwipe {

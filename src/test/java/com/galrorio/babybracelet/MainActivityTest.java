@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest extends AppTestCase {
     private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private BluetoothAdapter adapter;
+    private ActivityController<MainActivity> mainController;
     private MainActivity main;
     private BluetoothDevice bracelet;
     private BluetoothGattCharacteristic characteristic;
@@ -57,7 +58,8 @@ public class MainActivityTest extends AppTestCase {
         BluetoothService service = Robolectric.buildService(BluetoothService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, BluetoothService.class),
                 new ComponentName(app, BluetoothService.class), service.onBind(null));
-        main = Robolectric.setupActivity(MainActivity.class);
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
         bracelet = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(bracelet).setName("Jin Ge  01");
     }
@@ -166,6 +168,23 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(0, shadowOf(adapter).getLeScanCallbacks().size());
         idleFor(10000);
         assertEquals(1, shadowOf(adapter).getLeScanCallbacks().size());
+    }
+
+    @Test
+    public void destroyedMainStartsNoPendingRescan() {
+        mainController.destroy();
+        idleFor(10000);
+        assertEquals(0, shadowOf(adapter).getLeScanCallbacks().size());
+    }
+
+    @Test
+    public void braceletLostAfterMainIsDestroyedStartsNoRescan() {
+        BluetoothGatt gatt = connectBracelet();
+        mainController.destroy();
+        shadowOf(gatt).notifyDisconnection(bracelet.getAddress());
+        idleFor(0);
+        idleFor(10000);
+        assertEquals(0, shadowOf(adapter).getLeScanCallbacks().size());
     }
 
     @Test

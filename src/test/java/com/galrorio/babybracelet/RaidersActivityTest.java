@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.galrorio.babybracelet.adapter.FragAdapter;
 import com.galrorio.babybracelet.beans.Raiders;
 
 import org.junit.Test;
@@ -23,7 +22,7 @@ public class RaidersActivityTest extends AppTestCase {
     private ViewPager pager;
 
     private View tab(int index) {
-        return ((FragAdapter) pager.getAdapter()).getItem(index).getView();
+        return raiders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.raider_viewpage + ":" + index).getView();
     }
 
     private void assertTabShows(int index, int titles) {
@@ -60,5 +59,11 @@ public class RaidersActivityTest extends AppTestCase {
                 ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
         dialog.findViewById(R.id.dialog_close_btn).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void recreatedTabsKeepTheirOwnTips() {
+        raiders = Robolectric.buildActivity(RaidersActivity.class).setup().recreate().get();
+        assertTabShows(1, R.array.raiders_tab2_title);
     }
 }

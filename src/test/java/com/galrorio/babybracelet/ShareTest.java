@@ -90,12 +90,15 @@ public class ShareTest extends AppTestCase {
 
     @Test
     public void shareDialogSharesToTheTappedPlatform() {
-        ShareDialog dialog = new ShareDialog(Robolectric.setupActivity(RaidersActivity.class), null);
+        RaidersActivity raiders = Robolectric.setupActivity(RaidersActivity.class);
+        ShareDialog dialog = new ShareDialog(raiders, null);
         dialog.show();
         GridView grid = (GridView) dialog.findViewById(R.id.share_gridview);
         grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
 
         assertEquals("onComplete---QQ", ShadowLog.getLogsForTag("ShareHelper").get(1).msg);
         assertFalse(dialog.isShowing());
+        GridView plain = (GridView) new ShareDialog(raiders).findViewById(R.id.share_gridview);
+        assertEquals(10, plain.getAdapter().getCount());
     }
 }

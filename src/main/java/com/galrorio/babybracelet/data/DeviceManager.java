@@ -37,7 +37,7 @@ public class DeviceManager {
     public void addTemHistory(TemperatureState temperatureState){
         db.beginTransaction();
         try {
-            db.execSQL("REPLACE INTO device VALUES(null,?) ",
+            db.execSQL("REPLACE INTO tem_state VALUES(null,?,?) ",
                     new Object[]{temperatureState.getState(),temperatureState.getTime()});
 
             db.setTransactionSuccessful();

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Handler;
@@ -20,11 +21,12 @@ import com.galrorio.babybracelet.NotifyActivity;
 import com.galrorio.babybracelet.utils.G;
 import com.galrorio.babybracelet.utils.TemManager;
 
+import java.util.LinkedList;
 import java.util.UUID;
 
 /**
  * 蓝牙服务: finds the bracelet by a part of its name, connects, turns its notifications on and
- * hands each reading to TemManager; every Callback method runs on the main thread
+ * hands each reading to TemManager; every Callback method runs on the main thread, while a screen has set one
  */
 public class BluetoothService extends Service {
     private static final String TAG = "BluetoothService";
@@ -36,6 +38,7 @@ public class BluetoothService extends Service {
     private BleManager bleManager;
     private TemManager temManager;
     private Callback mCallback;
+    private LinkedList<BluetoothGattDescriptor> descriptorQueue = new LinkedList<>();
 
     @Override
     public void onCreate() {
@@ -89,6 +92,7 @@ public class BluetoothService extends Service {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mCallback == null) return;
                 mCallback.onStartScan();
             }
         });
@@ -114,6 +118,7 @@ public class BluetoothService extends Service {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mCallback == null) return;
                     mCallback.onScanning(scanResult);
                     mCallback.onScanComplete();
                     mCallback.onConnecting();
@@ -126,6 +131,7 @@ public class BluetoothService extends Service {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mCallback == null) return;
                     mCallback.onScanComplete();
                     mCallback.onConnectFail();
                 }
@@ -143,6 +149,7 @@ public class BluetoothService extends Service {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mCallback == null) return;
                     mCallback.onConnectFail();
                 }
             });
@@ -150,9 +157,11 @@ public class BluetoothService extends Service {
 
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            if (newState != BluetoothProfile.STATE_DISCONNECTED) return;
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mCallback == null) return;
                     mCallback.onDisConnected();
                 }
             });
@@ -160,6 +169,7 @@ public class BluetoothService extends Service {
 
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            descriptorQueue.clear();
             for (BluetoothGattService service : gatt.getServices()) {
                 for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
                     if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
@@ -167,17 +177,29 @@ public class BluetoothService extends Service {
                         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CLIENT_CHARACTERISTIC_CONFIG);
                         if (descriptor != null) {
                             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                            gatt.writeDescriptor(descriptor);
+                            descriptorQueue.add(descriptor);
                         }
                     }
                 }
             }
+            if (!descriptorQueue.isEmpty()) {
+                gatt.writeDescriptor(descriptorQueue.poll());
+            }
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mCallback == null) return;
                     mCallback.onServicesDiscovered();
                 }
             });
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            // only one GATT operation may be pending: the next notification is turned on when this one is written
+            if (!descriptorQueue.isEmpty()) {
+                gatt.writeDescriptor(descriptorQueue.poll());
+            }
         }
 
         @Override
@@ -192,6 +214,7 @@ public class BluetoothService extends Service {
                 public void run() {
                     temManager.getTemDate(data);
                     checkFever();
+                    if (mCallback == null) return;
                     mCallback.onGetData(data);
                 }
             });

@@ -50,6 +50,7 @@ public class ShareDialog extends Dialog {
 
 	public ShareDialog(Context context) {
 		super(context);
+		this.context = (Activity) context;
 		initDialog();
 	}
 
