@@ -119,13 +119,7 @@ public class HistoryActivityTest extends AppTestCase {
         assertEquals(36.1f, firstShown(), 0.001f);
         swipe.touch(MotionEvent.ACTION_MOVE, 100);
         assertEquals(36.2f, firstShown(), 0.001f);
-    }
 
-    @Test
-    public void swipingADayWithoutReadingsAfterPagingAnotherKeepsItEmpty() {
-        idleFor(1000);
-        MyViewSwipe swipe = new MyViewSwipe();
-        swipe.touch(MotionEvent.ACTION_DOWN, 100);
         swipe.touch(MotionEvent.ACTION_MOVE, 130);
         pickDate(2024, 2, 6);
         swipe.touch(MotionEvent.ACTION_MOVE, 100);
