@@ -229,7 +229,7 @@ public class HistoryActivity extends Activity implements HistoryAdapter.OnClick 
         mChart.setScaleEnabled(true);
         mChart.setPinchZoom(true);
         mChart.setBackgroundColor(Color.TRANSPARENT);
-        mChart.getPaint(4).setColor(Color.TRANSPARENT);
+        mChart.getPaint(LineChart.PAINT_GRID_BACKGROUND).setColor(Color.TRANSPARENT);
 
 
         MyMarkerView mv = new MyMarkerView(this, R.layout.custom_marker_view);

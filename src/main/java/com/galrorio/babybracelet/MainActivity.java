@@ -412,7 +412,7 @@ public class MainActivity extends FragmentActivity {
         mChart.setScaleEnabled(true);
         mChart.setPinchZoom(true);
         mChart.setBackgroundColor(Color.TRANSPARENT);
-        mChart.getPaint(4).setColor(Color.TRANSPARENT);
+        mChart.getPaint(LineChart.PAINT_GRID_BACKGROUND).setColor(Color.TRANSPARENT);
 
         MyMarkerView mv = new MyMarkerView(this, R.layout.custom_marker_view);
         // define an offset to change the original position of the marker

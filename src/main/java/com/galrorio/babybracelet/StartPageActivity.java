@@ -37,7 +37,7 @@ public class StartPageActivity extends Activity {
         }
         startService(new Intent(this, BluetoothService.class));
 
-        new MyHandler(this).sendEmptyMessageDelayed(1,DELAY_TIME);
+        new MyHandler(this).sendEmptyMessageDelayed(MSG_SHUT_DOWN,DELAY_TIME);
     }
     private class MyHandler extends Handler {
         WeakReference<Activity> mActivityReference;
