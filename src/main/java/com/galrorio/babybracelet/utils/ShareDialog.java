@@ -56,15 +56,9 @@ public class ShareDialog extends Dialog {
 
 	public void showShow(boolean isShow) {
 		if (isShow) {
-			if (this == null) {
-				initDialog();
-			}
-
 			show();
 		} else {
-			if (this != null) {
-				dismiss();
-			}
+			dismiss();
 		}
 	}
 
@@ -83,7 +77,7 @@ public class ShareDialog extends Dialog {
 
 		android.view.WindowManager.LayoutParams p = getWindow()
 				.getAttributes(); // 获取对话框当前的参数值
-		p.width = (int) (d.getWidth()); // 宽度设置为屏幕的1
+		p.width = d.getWidth(); // 宽度设置为屏幕的1
 
 		getWindow().setAttributes(p); // 设置生效
 		getWindow().setGravity(Gravity.BOTTOM); // 设置靠下
@@ -97,9 +91,9 @@ public class ShareDialog extends Dialog {
 		});
 	}
 
-	private void doShare(int positon) {
-		Log.e(TAG, "positon==" + positon);
-		switch (positon) {
+	private void doShare(int position) {
+		Log.e(TAG, "position==" + position);
+		switch (position) {
 		case 0:
 			toWXF();// 微信好友
 			break;
@@ -143,9 +137,9 @@ public class ShareDialog extends Dialog {
 		sp.setSite("发布分享的网站名称");
 		sp.setSiteUrl("发布分享网站的地址");
 
-		Platform qq = ShareSDK.getPlatform(Wechat.NAME);
-		qq.setPlatformActionListener(paListener); // 设置分享事件回调
-		qq.share(sp);
+		Platform platform = ShareSDK.getPlatform(Wechat.NAME);
+		platform.setPlatformActionListener(paListener); // 设置分享事件回调
+		platform.share(sp);
 	}
 
 	public void toWXA() {
@@ -157,9 +151,9 @@ public class ShareDialog extends Dialog {
 		sp.setSite("发布分享的网站名称");
 		sp.setSiteUrl("发布分享网站的地址");
 
-		Platform qq = ShareSDK.getPlatform(WechatMoments.NAME);
-		qq.setPlatformActionListener(paListener); // 设置分享事件回调
-		qq.share(sp);
+		Platform platform = ShareSDK.getPlatform(WechatMoments.NAME);
+		platform.setPlatformActionListener(paListener); // 设置分享事件回调
+		platform.share(sp);
 	}
 
 	public void toQQ() {
@@ -171,9 +165,9 @@ public class ShareDialog extends Dialog {
 		sp.setSite("发布分享的网站名称");
 		sp.setSiteUrl("发布分享网站的地址");
 
-		Platform qq = ShareSDK.getPlatform(QQ.NAME);
-		qq.setPlatformActionListener(paListener); // 设置分享事件回调
-		qq.share(sp);
+		Platform platform = ShareSDK.getPlatform(QQ.NAME);
+		platform.setPlatformActionListener(paListener); // 设置分享事件回调
+		platform.share(sp);
 	}
 
 	public void toQQZ() {
@@ -185,9 +179,9 @@ public class ShareDialog extends Dialog {
 		sp.setSite("发布分享的网站名称");
 		sp.setSiteUrl("发布分享网站的地址");
 
-		Platform qzone = ShareSDK.getPlatform(QZone.NAME);
-		qzone.setPlatformActionListener(paListener); // 设置分享事件回调
-		qzone.share(sp);
+		Platform platform = ShareSDK.getPlatform(QZone.NAME);
+		platform.setPlatformActionListener(paListener); // 设置分享事件回调
+		platform.share(sp);
 	}
 
 	public void toSINA() {
@@ -195,9 +189,9 @@ public class ShareDialog extends Dialog {
 		sp.setText("我只是测试一下而");
 		sp.setImagePath("");
 
-		Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
-		weibo.setPlatformActionListener(paListener); // 设置分享事件回调
-		weibo.share(sp);
+		Platform platform = ShareSDK.getPlatform(SinaWeibo.NAME);
+		platform.setPlatformActionListener(paListener); // 设置分享事件回调
+		platform.share(sp);
 	}
 
 	public void toFacebook() {
@@ -205,9 +199,9 @@ public class ShareDialog extends Dialog {
 		sp.setText("我只是测试一下而");
 		sp.setImagePath("");
 
-		Platform weibo = ShareSDK.getPlatform(Facebook.NAME);
-		weibo.setPlatformActionListener(paListener); // 设置分享事件回调
-		weibo.share(sp);
+		Platform platform = ShareSDK.getPlatform(Facebook.NAME);
+		platform.setPlatformActionListener(paListener); // 设置分享事件回调
+		platform.share(sp);
 	}
 
 	public void toTwitter() {
@@ -215,9 +209,9 @@ public class ShareDialog extends Dialog {
 		sp.setText("我只是测试一下而");
 		sp.setImagePath("");
 
-		Platform weibo = ShareSDK.getPlatform(Twitter.NAME);
-		weibo.setPlatformActionListener(paListener); // 设置分享事件回调
-		weibo.share(sp);
+		Platform platform = ShareSDK.getPlatform(Twitter.NAME);
+		platform.setPlatformActionListener(paListener); // 设置分享事件回调
+		platform.share(sp);
 	}
 
 	public void toGoogle() {
@@ -225,9 +219,9 @@ public class ShareDialog extends Dialog {
 		sp.setText("我只是测试一下而");
 		sp.setImagePath("");
 
-		Platform weibo = ShareSDK.getPlatform(GooglePlus.NAME);
-		weibo.setPlatformActionListener(paListener); // 设置分享事件回调
-		weibo.share(sp);
+		Platform platform = ShareSDK.getPlatform(GooglePlus.NAME);
+		platform.setPlatformActionListener(paListener); // 设置分享事件回调
+		platform.share(sp);
 	}
 
 	public void toLine() {
@@ -235,9 +229,9 @@ public class ShareDialog extends Dialog {
 		sp.setText("我只是测试一下而");
 		sp.setImagePath("");
 
-		Platform weibo = ShareSDK.getPlatform(Line.NAME);
-		weibo.setPlatformActionListener(paListener); // 设置分享事件回调
-		weibo.share(sp);
+		Platform platform = ShareSDK.getPlatform(Line.NAME);
+		platform.setPlatformActionListener(paListener); // 设置分享事件回调
+		platform.share(sp);
 	}
 
 	public void toWhatsapp() {
@@ -245,9 +239,9 @@ public class ShareDialog extends Dialog {
 		sp.setText("我只是测试一下而");
 		sp.setImagePath("");
 
-		Platform weibo = ShareSDK.getPlatform(WhatsApp.NAME);
-		weibo.setPlatformActionListener(paListener); // 设置分享事件回调
-		weibo.share(sp);
+		Platform platform = ShareSDK.getPlatform(WhatsApp.NAME);
+		platform.setPlatformActionListener(paListener); // 设置分享事件回调
+		platform.share(sp);
 	}
 
 	public class MyAdapter extends BaseAdapter {

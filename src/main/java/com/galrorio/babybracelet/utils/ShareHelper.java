@@ -17,9 +17,6 @@ public class ShareHelper {
 		if (oks == null) {
 			oks = new OnekeyShare();
 		}
-		if (oks == null) {
-			oks = new OnekeyShare();
-		}
 		// 关闭sso授权
 		oks.disableSSOWhenAuthorize();
 		// 标题
