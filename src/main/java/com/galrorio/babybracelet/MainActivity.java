@@ -531,7 +531,7 @@ public class MainActivity extends FragmentActivity {
         public void onServiceConnected(ComponentName className, IBinder rawBinder) {
             mBluetoothService = ((BluetoothService.BluetoothBinder) rawBinder).getService();
             mBluetoothService.setScanCallback(callback);
-            mBluetoothService.scanAndConnect2(DEVICE_NAME);
+            mBluetoothService.scanAndConnect(DEVICE_NAME);
 
         }
 
@@ -548,7 +548,7 @@ public class MainActivity extends FragmentActivity {
         if (mBluetoothService == null) {
             bindService();
         } else {
-            mBluetoothService.scanAndConnect2(DEVICE_NAME);
+            mBluetoothService.scanAndConnect(DEVICE_NAME);
         }
 
     }

@@ -73,7 +73,7 @@ public class RaiderFragment extends Fragment {
 		raidersAdapter.notifyDataSetChanged();
 	}
 
-	private void initDialgo() {
+	private void initDialog() {
 		dialog = new Dialog(getActivity(), R.style.dialog_style);
 		dialog.setContentView(R.layout.dialog_raiders);
 		dialog_titleTv = (TextView) dialog.findViewById(R.id.dialog_title);
@@ -107,7 +107,7 @@ public class RaiderFragment extends Fragment {
 	
 	private void showDialog() {
 		if (dialog == null) {
-			initDialgo();
+			initDialog();
 		} else {
 			dialog.show();
 		}

@@ -241,7 +241,7 @@ public class SetMaxTemActivity extends Activity {
 				selTem = 0;
 				suggestTv.setText(getString(R.string.max_suggest,
 						suggestContent[selType],
-						G.getRealTtemStr(suggestTem[selType])));
+						G.getRealTemStr(suggestTem[selType])));
 				temNumTv.setText("" + G.getFtem(G.MaxTemperature[selType]));
 			}
 		});

@@ -13,11 +13,11 @@ public class TemManagerTest extends AppTestCase {
     @Test
     public void readingsParseHundredthsAndBatteryAndStoreOnlyStateChanges() {
         TemManager temManager = new TemManager(app);
-        temManager.getTemDate("AA 01 02 24 05 50");
+        temManager.getTemData("AA 01 02 24 05 50");
         assertEquals(36.05, G.CurTemperature, 0.0001);
         assertEquals(80, G.CurPower, 0);
-        temManager.getTemDate("AA 01 02 24 32 50");
-        temManager.getTemDate("AA 01 02 25 32 50");
+        temManager.getTemData("AA 01 02 24 32 50");
+        temManager.getTemData("AA 01 02 25 32 50");
         assertEquals(1, G.CurState);
         assertEquals(2, new StateManager(app).queryStateHistory(0, Long.MAX_VALUE).size());
     }

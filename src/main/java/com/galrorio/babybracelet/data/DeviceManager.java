@@ -20,11 +20,11 @@ public class DeviceManager {
     public DeviceManager(Context context) {
         helper = new DBHelper(context);
         db = helper.getWritableDatabase();
-        createTemHistoryTable();
+        createDeviceTable();
 
     }
 
-    private void createTemHistoryTable(){
+    private void createDeviceTable(){
         db.execSQL("CREATE TABLE IF NOT EXISTS device(" +
                 "_id INTEGER PRIMARY KEY AUTOINCREMENT," +
                 "address VARCHAR)");
@@ -83,7 +83,7 @@ public class DeviceManager {
      * delete device
      * @param id
      */
-    public void deleteState(int id) {
+    public void deleteDevice(int id) {
         db.beginTransaction();
         try {
             db.delete("device", "_id = ? ", new String[] { id+"" });

@@ -21,11 +21,11 @@ public class StateManager {
     public StateManager(Context context) {
         helper = new DBHelper(context);
         db = helper.getWritableDatabase();
-        createTemHistoryTable();
+        createStateTable();
 
     }
 
-    private void createTemHistoryTable(){
+    private void createStateTable(){
         db.execSQL("CREATE TABLE IF NOT EXISTS tem_state(" +
                 "_id INTEGER PRIMARY KEY AUTOINCREMENT, " +
                 "state INTEGER," +

@@ -87,7 +87,7 @@ public class BluetoothService extends Service {
         mCallback = callback;
     }
 
-    public void scanAndConnect2(String name) {
+    public void scanAndConnect(String name) {
         bleManager.closeBluetoothGatt();
         mHandler.post(new Runnable() {
             @Override
@@ -212,7 +212,7 @@ public class BluetoothService extends Service {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    temManager.getTemDate(data);
+                    temManager.getTemData(data);
                     checkFever();
                     if (mCallback == null) return;
                     mCallback.onGetData(data);

@@ -58,7 +58,7 @@ public class G {
 		}
 	}
     //体温根据单位转换
-    public static String getRealTtemStr(double tem){
+    public static String getRealTemStr(double tem){
         if(TemperatureModel == 0){
             String _tem = df.format(tem) + "℃";
             return _tem;

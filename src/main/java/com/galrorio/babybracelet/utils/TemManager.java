@@ -24,7 +24,7 @@ public class TemManager {
 	/*
 	 * 获取体温数据
 	 */
-	public void getTemDate(String str) {
+	public void getTemData(String str) {
 		if (str == null || str.length() < 1)
 			return;
 		String[] str2 = str.split(" ");
@@ -59,7 +59,7 @@ public class TemManager {
 	/*
 	 * 获取体温数据（模拟数据）
 	 */
-	public void getTestTemDate(double test) {
+	public void getTestTemData(double test) {
 		G.CurTemperature = test;
 
 		state = G.getState(G.CurTemperature);
