@@ -245,9 +245,9 @@ public class HistoryActivity extends Activity implements HistoryAdapter.OnClick 
         if (EmptyUtil.isCollectionNotEmpty(temperatureArrayList)) {
         /* 给表添加数据 */
             if (temperatureArrayList.size()>=10){
-                pageCouont=10;
+                pageCount=10;
             }else {
-                pageCouont=temperatureArrayList.size();
+                pageCount=temperatureArrayList.size();
                 Log.e(TAG,"temperatureArrayList-1111111111-"+temperatureArrayList.size());
             }
             setData();
@@ -287,11 +287,11 @@ public class HistoryActivity extends Activity implements HistoryAdapter.OnClick 
         xVals.clear();
         ylist.clear();
         yVals.clear();
-        Log.e(TAG,"pageCouont=="+pageCouont);
+        Log.e(TAG,"pageCount=="+pageCount);
         Log.e(TAG,"temperatureArrayList=="+temperatureArrayList.size());
 
-        for (int i = 0; i < pageCouont; i++) {
-            Temperature temperature = temperatureArrayList.get(pageCouont-1 - i);
+        for (int i = 0; i < pageCount; i++) {
+            Temperature temperature = temperatureArrayList.get(pageCount-1 - i);
 
             xVals.add(gettime(temperature.getTime()+"").split(" ")[1]);
             ylist.add((float) G.getFtem(temperature.getTem()));
@@ -313,21 +313,21 @@ public class HistoryActivity extends Activity implements HistoryAdapter.OnClick 
     }
 
     private int count = 0;
-    private int pageCouont = 10;
+    private int pageCount = 10;
 
     private void add() {
-        if (pageCouont < 10 || pageCouont + count >= temperatureArrayList.size()) {
+        if (pageCount < 10 || pageCount + count >= temperatureArrayList.size()) {
             return;
         }
         count++;
-        ylist.remove(pageCouont - 1);
-        xVals.remove(pageCouont - 1);
-        Temperature temperature = temperatureArrayList.get(count + pageCouont - 1);
+        ylist.remove(pageCount - 1);
+        xVals.remove(pageCount - 1);
+        Temperature temperature = temperatureArrayList.get(count + pageCount - 1);
         xVals.add(0, gettime(temperature.getTime()+"").split(" ")[1]);
         ylist.add(0, (float) G.getFtem(temperature.getTem()));
 
         yVals.clear();
-        for (int i = 0; i < pageCouont; i++) {
+        for (int i = 0; i < pageCount; i++) {
             yVals.add(new Entry(ylist.get(i), i));
         }
         LineDataSet set1 = new LineDataSet(yVals, "Temperature Line");
@@ -356,7 +356,7 @@ public class HistoryActivity extends Activity implements HistoryAdapter.OnClick 
         ylist.add((float) G.getFtem(temperature.getTem()));
 
         yVals.clear();
-        for (int i = 0; i < pageCouont; i++) {
+        for (int i = 0; i < pageCount; i++) {
             yVals.add(new Entry(ylist.get(i), i));
         }
 
@@ -411,17 +411,17 @@ public class HistoryActivity extends Activity implements HistoryAdapter.OnClick 
             temperatureStateList.addAll(stateManager.queryStateHistory(start, end));
 
             temperatureArrayList.addAll(temHistoryManager.queryTemHistory(start, end));
-            if (temperatureArrayList.size()>=pageCouont){
-                pageCouont=10;
+            if (temperatureArrayList.size()>=pageCount){
+                pageCount=10;
             }else {
-                pageCouont=temperatureArrayList.size();
-                Log.e(TAG,"temperatureArrayList--pageCouont---"+temperatureArrayList.size());
-                Log.e(TAG,"temperatureArrayList--pageCouont---"+pageCouont);
+                pageCount=temperatureArrayList.size();
+                Log.e(TAG,"temperatureArrayList--pageCount---"+temperatureArrayList.size());
+                Log.e(TAG,"temperatureArrayList--pageCount---"+pageCount);
             }
             mChart.clear();
             initChart();
         }else {
-            pageCouont=0;
+            pageCount=0;
             mChart.clear();
         }
 
@@ -450,7 +450,7 @@ public class HistoryActivity extends Activity implements HistoryAdapter.OnClick 
             day=date[2];
         }
 
-        DateDialog dateDiolog= new DateDialog(HistoryActivity.this,new DateDialog.PriorityListener(){
+        DateDialog dateDialog= new DateDialog(HistoryActivity.this,new DateDialog.PriorityListener(){
             @Override
             public void refreshPriorityUI(String sltYear, String sltMonth, String sltDay,DateDialog.CallBack back) {
                 Log.d("TGA",sltYear+sltMonth+sltDay);
@@ -480,9 +480,9 @@ public class HistoryActivity extends Activity implements HistoryAdapter.OnClick 
                 setdata(startTime,endTime);
             }
         }, year,month, day, width, height,getString(R.string.select_date),1);
-        dateDiolog.getWindow().setGravity(Gravity.CENTER);
-        dateDiolog.setCancelable(true);
-        dateDiolog.show();
+        dateDialog.getWindow().setGravity(Gravity.CENTER);
+        dateDialog.setCancelable(true);
+        dateDialog.show();
     }
 
 }

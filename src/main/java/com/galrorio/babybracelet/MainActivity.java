@@ -62,7 +62,7 @@ public class MainActivity extends FragmentActivity {
     private View pointV;
 
     private String TAG="MainActivity";
-    private float lastderees = 0;
+    private float lastDegrees = 0;
 
     private TextView temperatureTv;
 
@@ -234,7 +234,7 @@ public class MainActivity extends FragmentActivity {
     private void setAnimation(float degrees) {
 
         AnimationSet animationSet = new AnimationSet(true);
-        RotateAnimation mRotateAnimation = new RotateAnimation(lastderees, degrees,
+        RotateAnimation mRotateAnimation = new RotateAnimation(lastDegrees, degrees,
                 Animation.RELATIVE_TO_SELF,
                 0.930f,
                 Animation.RELATIVE_TO_SELF,
@@ -248,7 +248,7 @@ public class MainActivity extends FragmentActivity {
 
         pointV.startAnimation(animationSet);
 
-        lastderees = degrees;
+        lastDegrees = degrees;
     }
 
     public void MainClick(View view) {
@@ -385,7 +385,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     private void unbindService() {
-        unbindService(mFhrSCon);
+        unbindService(mServiceConnection);
     }
 
     //图线
@@ -467,11 +467,11 @@ public class MainActivity extends FragmentActivity {
 
     public String gettime(String time) {
         String d;
-        SimpleDateFormat formatterg = new SimpleDateFormat(
+        SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy/MM/dd HH:mm:ss");
 
-        long longg = Long.parseLong(time);
-        d = formatterg.format(longg);
+        long millis = Long.parseLong(time);
+        d = formatter.format(millis);
         return d;
 
     }
@@ -525,7 +525,7 @@ public class MainActivity extends FragmentActivity {
         super.onStart();
     }
 
-    private ServiceConnection mFhrSCon = new ServiceConnection() {
+    private ServiceConnection mServiceConnection = new ServiceConnection() {
 
         @Override
         public void onServiceConnected(ComponentName className, IBinder rawBinder) {
@@ -555,7 +555,7 @@ public class MainActivity extends FragmentActivity {
 
     private void bindService() {
         Intent bindIntent = new Intent(MainActivity.this, BluetoothService.class);
-        bindService(bindIntent, mFhrSCon, Context.BIND_AUTO_CREATE);
+        bindService(bindIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
     private BluetoothService.Callback callback = new BluetoothService.Callback() {

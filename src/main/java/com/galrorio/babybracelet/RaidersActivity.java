@@ -23,7 +23,7 @@ public class RaidersActivity extends FragmentActivity {
 	private RadioGroup radioGroup;
 
 	private FragAdapter fragAdapter;
-	private RadioButton[] radioGroups = new RadioButton[4];
+	private RadioButton[] radioButtons = new RadioButton[4];
 
 	public static String[] raidersContents;
 	public static String[][] raiders_tab_titles;
@@ -42,15 +42,15 @@ public class RaidersActivity extends FragmentActivity {
 		setContentView(R.layout.activity_raiders);
 		radioGroup = (RadioGroup) findViewById(R.id.raider_radiogroup);
 		radioGroup.setOnCheckedChangeListener(onCheckedChangeListener);
-		radioGroups[0] = (RadioButton) findViewById(R.id.raider_btn_1);
-		radioGroups[1] = (RadioButton) findViewById(R.id.raider_btn_2);
-		radioGroups[2] = (RadioButton) findViewById(R.id.raider_btn_3);
-		radioGroups[3] = (RadioButton) findViewById(R.id.raider_btn_4);
+		radioButtons[0] = (RadioButton) findViewById(R.id.raider_btn_1);
+		radioButtons[1] = (RadioButton) findViewById(R.id.raider_btn_2);
+		radioButtons[2] = (RadioButton) findViewById(R.id.raider_btn_3);
+		radioButtons[3] = (RadioButton) findViewById(R.id.raider_btn_4);
 		for (int i = 0; i < 4; i++) {
 			if (App.isZh()) {
-				radioGroups[i].setTextSize(14f);
+				radioButtons[i].setTextSize(14f);
 			} else {
-				radioGroups[i].setTextSize(11f);
+				radioButtons[i].setTextSize(11f);
 			}
 		}
 
@@ -105,7 +105,7 @@ public class RaidersActivity extends FragmentActivity {
 
 		@Override
 		public void onPageSelected(int position) {
-			radioGroups[position].setChecked(true);
+			radioButtons[position].setChecked(true);
 		}
 
 		@Override
@@ -118,7 +118,7 @@ public class RaidersActivity extends FragmentActivity {
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			for (int i = 0; i < 4; i++) {
-				if (radioGroups[i].isChecked()) {
+				if (radioButtons[i].isChecked()) {
 					viewPager.setCurrentItem(i);
 					break;
 				}

@@ -34,18 +34,18 @@ public class SystemInfoActivity extends Activity {
     }
 
     public String getVersion() {
-        String versioncode="";
+        String versionName="";
 
         try {
             PackageManager pm = this.getPackageManager();
             //1、获取当前应用的包管理器对象
             //2、去包管理器中查询对应包名清单文件
             PackageInfo info = pm.getPackageInfo(this.getPackageName(), 0);
-            versioncode = info.versionName;
+            versionName = info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return versioncode;
+        return versionName;
     }
 }
