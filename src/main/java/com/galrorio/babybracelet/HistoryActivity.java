@@ -168,8 +168,7 @@ public class HistoryActivity extends Activity implements HistoryAdapter.OnClick 
     }
 
     public void getScreenShot() {
-        MyAsyncTask myAsyncTask=new MyAsyncTask();
-        myAsyncTask.execute();
+        new MyAsyncTask().execute();
     }
 
 
@@ -380,8 +379,7 @@ public class HistoryActivity extends Activity implements HistoryAdapter.OnClick 
 
     public String gettime(String time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        String d = format.format(Long.parseLong(time));
-        return d;
+        return format.format(Long.parseLong(time));
     }
 
     @Override

@@ -200,12 +200,9 @@ public class MainActivity extends FragmentActivity {
             public void onDrawerSlide(View drawerView, float slideOffset) {
 
                 View mContent = mDrawerLayout.getChildAt(0);
-                View mMenu = drawerView;
-                float scale = 1 - slideOffset;
-                float rightScale = 0.8f + scale * 0.2f;
 
                 ViewHelper.setTranslationX(mContent,
-                        mMenu.getMeasuredWidth() * slideOffset);
+                        drawerView.getMeasuredWidth() * slideOffset);
                 ViewHelper.setPivotX(mContent, mContent.getMeasuredWidth());
                 ViewHelper.setPivotY(mContent,
                         mContent.getMeasuredHeight() / 2);
@@ -290,8 +287,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     public void getScreenShot(){
-        MyAsyncTask myAsyncTask = new MyAsyncTask();
-        myAsyncTask.execute();
+        new MyAsyncTask().execute();
     }
 
     @Override

@@ -145,8 +145,7 @@ public class RaidersActivity extends FragmentActivity {
 	}
 
 	public void getScreenShot() {
-		MyAsyncTask myAsyncTask = new MyAsyncTask();
-		myAsyncTask.execute();
+		new MyAsyncTask().execute();
 	}
 
 	private class MyAsyncTask extends AsyncTask<Integer, Integer, String> {

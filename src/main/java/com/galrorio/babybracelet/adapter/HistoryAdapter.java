@@ -127,8 +127,7 @@ public class HistoryAdapter extends BaseAdapter {
     }
     public String gettime(String time){
         SimpleDateFormat format=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        String d=format.format(Long.parseLong(time));
-        return d;
+        return format.format(Long.parseLong(time));
     }
 
     public static interface OnClick {

@@ -49,23 +49,19 @@ public class G {
 	public static String getFtemStr(double tem){
 		tem=tem+TemDeviation;
 		if(TemperatureModel == 0){
-			String _tem = df.format(tem) + "℃";
-			return _tem;
+			return df.format(tem) + "℃";
 		}else{
 			tem=32+1.8*tem;
-			String _tem = df.format(tem) + "℉";
-			return _tem;
+			return df.format(tem) + "℉";
 		}
 	}
     //体温根据单位转换
     public static String getRealTemStr(double tem){
         if(TemperatureModel == 0){
-            String _tem = df.format(tem) + "℃";
-            return _tem;
+            return df.format(tem) + "℃";
         }else{
             tem=32+1.8*tem;
-            String _tem = df.format(tem) + "℉";
-            return _tem;
+            return df.format(tem) + "℉";
         }
     }
 	public static int getState(double tem){
