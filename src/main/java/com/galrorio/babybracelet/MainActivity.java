@@ -462,13 +462,10 @@ public class MainActivity extends FragmentActivity {
     }
 
     public String gettime(String time) {
-        String d;
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy/MM/dd HH:mm:ss");
 
-        long millis = Long.parseLong(time);
-        d = formatter.format(millis);
-        return d;
+        return formatter.format(Long.parseLong(time));
 
     }
 
