@@ -111,6 +111,13 @@ public class BluetoothService extends Service {
         }
     }
 
+    // only one GATT operation may be pending: the next notification is turned on when the last one is written
+    private void writeNextDescriptor(BluetoothGatt gatt) {
+        if (!descriptorQueue.isEmpty()) {
+            gatt.writeDescriptor(descriptorQueue.poll());
+        }
+    }
+
     private BleGattCallback mGattCallback = new BleGattCallback() {
 
         @Override
@@ -182,9 +189,7 @@ public class BluetoothService extends Service {
                     }
                 }
             }
-            if (!descriptorQueue.isEmpty()) {
-                gatt.writeDescriptor(descriptorQueue.poll());
-            }
+            writeNextDescriptor(gatt);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -196,10 +201,7 @@ public class BluetoothService extends Service {
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            // only one GATT operation may be pending: the next notification is turned on when this one is written
-            if (!descriptorQueue.isEmpty()) {
-                gatt.writeDescriptor(descriptorQueue.poll());
-            }
+            writeNextDescriptor(gatt);
         }
 
         @Override
